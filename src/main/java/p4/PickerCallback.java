@@ -1,0 +1,6 @@
+package p4;
+
+public interface PickerCallback {
+    void onConfirm();
+    void onCancel();
+}
