@@ -1,0 +1,4 @@
+package net.client;
+
+public class Chain {
+}

@@ -1,0 +1,7 @@
+package net.client;
+
+public class Client {
+    public interface ClientProvider {
+        Client getDelegate(Chain chain);
+    }
+}
