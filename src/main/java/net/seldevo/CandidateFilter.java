@@ -31,7 +31,7 @@ public final class CandidateFilter implements RoutePlanner.HostRoutes.RouteFilte
         // Check whether route is already marked as failed or not
         if (FailureTracker.isFailed(
                 routeID,
-                new FailureCache[]{planner.failures, FailureTracker.secondaryFailures}
+                new FailureCache[]{planner.failures, FailureTracker.primaryFailures, FailureTracker.secondaryFailures}
         )) {
             return false;
         }

@@ -104,6 +104,16 @@ public class RoutePlannerTest {
     }
 
     @Test
+    public void skipsAFailedDirectRoute() {
+        RoutePlanner planner = planner(config(true, Arrays.asList("direct.example"), null));
+        Route direct = planner.selectRoute(request, null, null);
+        assertTrue(direct.isDirect());
+        Options noResponse = new Options();
+        noResponse.code = -1;
+        assertNull(planner.selectRoute(request, noResponse, direct));
+    }
+
+    @Test
     public void recordsAnErrorInTheSharedCacheToo() {
         RoutePlanner planner = planner(config(false, Arrays.asList("err.example"), null));
         Route only = planner.selectRoute(request, null, null);
