@@ -10,6 +10,9 @@ public final class ContactCard {
 
     @Override
     public final String toString() {
+        if (number == null || number.length() < 7) {
+            return name + " " + type + " ****";
+        }
         return name + " " + type + " " + number.substring(0, 3) + "****" + number.substring(number.length() - 4, number.length());
     }
 }

@@ -37,8 +37,9 @@ public final class ImageItem {
         }
         // paper type
         this.paperType = "6寸照片纸";
-        // size (computed but not stored)
+        // size
         long length = imageFile.length();
+        this.sizeBytes = length;
         if (length >= 1024) {
             if ((length < 1024 * 1024)) {
                 long kilobytes = length / 1024;
@@ -53,7 +54,7 @@ public final class ImageItem {
         // ticket
         String uuid = UUID.randomUUID().toString();
         final int hashCode = uuid.hashCode();
-        final int positive = Math.abs(hashCode);
+        final long positive = Math.abs((long) hashCode);
         String numberStr = "1" + String.format("%011d", positive);
         this.ticketNo = Long.valueOf(numberStr).toString();
         this.specIndex = -1;
