@@ -38,17 +38,14 @@ public final class RoutePlanner implements PlannerContract {
          * tries loading again.
          */
         public void loadRoutes() {
-            ArrayList<RouteBucket> arrayList = this.groups;
-            if (arrayList != null && arrayList.size() > 0) {
+            if (this.groups != null && this.groups.size() > 0) {
                 return;
             }
-            RouteRegistry repository = RouteRegistry.instance;
-            String hostname = this.host;
-            repository.populate();
-            List<RouteInfo> list2 = repository.routes.get(hostname);
-            if (list2 != null && list2.size() > 0) {
+            RouteRegistry.instance.populate();
+            List<RouteInfo> cachedRoutes = RouteRegistry.instance.routes.get(this.host);
+            if (cachedRoutes != null && cachedRoutes.size() > 0) {
                 boolean isFresh = false;
-                CachedRoute cachedRoute = (CachedRoute) list2.get(0);
+                CachedRoute cachedRoute = (CachedRoute) cachedRoutes.get(0);
                 if (cachedRoute.timestamp != null) {
                     String payload = cachedRoute.payload;
                     if (payload != null && payload.length() != 0) {
@@ -59,36 +56,35 @@ public final class RoutePlanner implements PlannerContract {
                     }
                 }
                 if (!isFresh) {
-                    list2 = null;
+                    cachedRoutes = null;
                 }
             } else {
-                list2 = null;
+                cachedRoutes = null;
             }
             // Entries are grouped by normalized address, and entries with a null address or null
             // group key are dropped. Every bucket holds at least one entry, and bucket order
             // follows HashMap iteration, which is unspecified.
-            if (list2 != null && list2.size() != 0) {
-                HashMap<String, List<RouteInfo>> hashMap = new HashMap<>();
-                for (RouteInfo routeInfo : list2) {
+            if (cachedRoutes != null && cachedRoutes.size() != 0) {
+                HashMap<String, ArrayList<RouteInfo>> routesByAddress = new HashMap<>();
+                for (RouteInfo routeInfo : cachedRoutes) {
                     String address = routeInfo.getAddress();
                     if (address != null) {
                         String groupKey = HexEncoder.normalize(address, this.host);
                         if (groupKey != null) {
-                            List<RouteInfo> arrayList2 = (ArrayList) hashMap.get(groupKey);
-                            if (arrayList2 == null) {
-                                arrayList2 = new ArrayList<>();
+                            ArrayList<RouteInfo> group = routesByAddress.get(groupKey);
+                            if (group == null) {
+                                group = new ArrayList<>();
                             }
-                            arrayList2.add(routeInfo);
-                            hashMap.put(groupKey, arrayList2);
+                            group.add(routeInfo);
+                            routesByAddress.put(groupKey, group);
                         }
                     }
                 }
-                ArrayList<RouteBucket> arrayList4 = new ArrayList<>();
-                for (String str : hashMap.keySet()) {
-                    ArrayList arrayList5 = (ArrayList) hashMap.get(str);
-                    arrayList4.add(new RouteBucket(arrayList5));
+                ArrayList<RouteBucket> buckets = new ArrayList<>();
+                for (String groupKey : routesByAddress.keySet()) {
+                    buckets.add(new RouteBucket(routesByAddress.get(groupKey)));
                 }
-                this.groups = arrayList4;
+                this.groups = buckets;
             }
         }
 
@@ -103,13 +99,11 @@ public final class RoutePlanner implements PlannerContract {
                 return null;
             }
             synchronized (this) {
-                ArrayList<RouteBucket> arrayList = this.groups;
-                if (arrayList == null || arrayList.size() == 0) {
+                if (this.groups == null || this.groups.size() == 0) {
                     loadRoutes();
                 }
             }
-            ArrayList<RouteBucket> arrayList2 = this.groups;
-            if (arrayList2 == null || arrayList2.size() <= 0) {
+            if (this.groups == null || this.groups.size() <= 0) {
                 // The filter is asked with a null candidate; the host-only route is built only if
                 // it accepts.
                 if (routeFilter.accept(this.host, null, null)) {
@@ -117,19 +111,19 @@ public final class RoutePlanner implements PlannerContract {
                 }
                 return route;
             }
-            Route route2 = null;
+            Route bestRoute = null;
             for (RouteBucket routeBucket : this.groups) {
                 RouteInfo routeInfo = routeBucket.pickRoute();
-                Route route3 = new Route(this.host, this.host, routeInfo.getAddress(), routeInfo.getLabel(), routeInfo.getExpiry());
-                if (routeFilter.accept(this.host, route2, route3)) {
-                    route2 = route3;
+                Route candidate = new Route(this.host, this.host, routeInfo.getAddress(), routeInfo.getLabel(), routeInfo.getExpiry());
+                if (routeFilter.accept(this.host, bestRoute, candidate)) {
+                    bestRoute = candidate;
                 }
             }
-            return route2;
+            return bestRoute;
         }
 
         public interface RouteFilter {
-            public boolean accept(String str, Route route, Route route2);
+            public boolean accept(String host, Route bestRoute, Route candidate);
         }
     }
 
@@ -177,8 +171,7 @@ public final class RoutePlanner implements PlannerContract {
             if (failedRoute.isDirect()) {
                 // Codes above 99, or -2, without an error count as success. Anything else marks a
                 // direct route failed in the shared primary cache for 86400 seconds.
-                if ((requestOptions.code > 99 || requestOptions.code == -2) && !requestOptions.isError()) {
-                } else {
+                if (!((requestOptions.code > 99 || requestOptions.code == -2) && !requestOptions.isError())) {
                     this.hadFailure = true;
                     // one day, in seconds
                     FailureTracker.primaryFailures.markFailed(
@@ -189,8 +182,7 @@ public final class RoutePlanner implements PlannerContract {
             } else {
                 // For other routes, a failed response goes into this planner's own cache for
                 // failureTimeout.
-                if ((requestOptions.code > 99 || requestOptions.code == -2) && !requestOptions.isError()) {
-                } else {
+                if (!((requestOptions.code > 99 || requestOptions.code == -2) && !requestOptions.isError())) {
                     this.hadFailure = true;
                     HexEncoder.trace(failedRoute.host);
                     HexEncoder.trace(failedRoute.routedHost);
@@ -215,7 +207,7 @@ public final class RoutePlanner implements PlannerContract {
         }
         ArrayList<String> selectedHosts = request.useFallback ? this.fallbackHosts : this.primaryHosts;
         HashMap<String, HostRoutes> selectedRoutes = request.useFallback ? this.fallbackRoutes : this.primaryRoutes;
-        Route route2 = null;
+        Route route = null;
         CandidateFilter filter = new CandidateFilter(this);
         // Hosts are tried in configured order. The loop ends at the first host yielding any
         // candidate, so isBetter is only ever compared against null here.
@@ -224,26 +216,25 @@ public final class RoutePlanner implements PlannerContract {
             if (entry == null) {
                 continue;
             }
-            Route route3 = entry.nextCandidate(filter);
-            if (ResponseMatcher.isBetter(route3, route2)) {
-                route2 = route3;
+            Route candidate = entry.nextCandidate(filter);
+            if (ResponseMatcher.isBetter(candidate, route)) {
+                route = candidate;
             }
-            if (route2 != null) {
+            if (route != null) {
                 break;
             }
         }
         // Last resort, taken only if no failure has been recorded. hadFailure is never reset, not
         // even by setConfig. It bypasses the filter and uses only groups already loaded.
-        if (route2 == null && !this.hadFailure && selectedHosts.size() > 0) {
-            int randomIndex = (int) (Math.random() * ((double) selectedHosts.size()));
+        if (route == null && !this.hadFailure && selectedHosts.size() > 0) {
+            int randomIndex = (int) (Math.random() * selectedHosts.size());
             HostRoutes entry = selectedRoutes.get(selectedHosts.get(randomIndex));
             if (entry != null) {
-                route2 = null;
                 if (entry.host != null && entry.host.length() != 0) {
                     if (entry.groups != null && entry.groups.size() > 0) {
-                        int index = (int) (Math.random() * ((double) entry.groups.size()));
+                        int index = (int) (Math.random() * entry.groups.size());
                         RouteInfo pickedRoute = entry.groups.get(index).pickRoute();
-                        route2 = new Route(
+                        route = new Route(
                                 entry.host,
                                 entry.host,
                                 pickedRoute.getAddress(),
@@ -251,30 +242,28 @@ public final class RoutePlanner implements PlannerContract {
                                 pickedRoute.getExpiry()
                         );
                     } else {
-                        String host = entry.host;
-                        route2 = new Route(host, host, null, null, null);
+                        route = new Route(entry.host, entry.host, null, null, null);
                     }
                 }
             }
             // A randomly picked route gets a fresh chance
-            if (route2 != null && route2.origin != null) {
+            if (route != null && route.origin != null) {
                 // Only this planner's cache is cleared; entries in the shared caches stay.
-                String pickedKey = FailureTracker.failureKey(route2.host, route2.routedHost);
+                String pickedKey = FailureTracker.failureKey(route.host, route.routedHost);
                 if (pickedKey != null && pickedKey.length() != 0) {
                     this.failures.entries.remove(pickedKey);
                 }
             }
         }
         // With no route at all, every later call returns null until setConfig is called again.
-        if (route2 == null) {
+        if (route == null) {
             this.exhausted = true;
             return null;
         }
-        route2.protocol = "http_version_2";
-        failedRoute = route2;
-        HexEncoder.trace(route2.host);
-        HexEncoder.trace(route2.routedHost);
-        return failedRoute;
+        route.protocol = "http_version_2";
+        HexEncoder.trace(route.host);
+        HexEncoder.trace(route.routedHost);
+        return route;
     }
 
     /**
