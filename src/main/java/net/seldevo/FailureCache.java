@@ -8,10 +8,6 @@ import net.calnovan.HexEncoder;
 public final class FailureCache {
     public ConcurrentHashMap<String, Entry> entries = new ConcurrentHashMap<>();
 
-    static {
-        new FailureCache();
-    }
-
     public static final class Entry {
         public Date expiresAt;
     }

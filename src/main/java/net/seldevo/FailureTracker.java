@@ -23,24 +23,24 @@ public final class FailureTracker {
      * Returns true for an empty id or when any of the caches holds an
      * unexpired entry for it.
      */
-    public static boolean isFailed(String id, FailureCache[] cacheArr) {
+    public static boolean isFailed(String id, FailureCache[] caches) {
         // A null or empty id counts as failed, so a route without a usable key is never accepted.
         if (id == null || id.length() == 0) {
             return true;
         }
-        if (cacheArr.length == 0) {
+        if (caches.length == 0) {
             return false;
         }
-        for (FailureCache e : cacheArr) {
-            FailureCache.Entry entry2 = e.entries.get(id);
-            if (entry2 == null) {
+        for (FailureCache cache : caches) {
+            FailureCache.Entry entry = cache.entries.get(id);
+            if (entry == null) {
                 continue;
             }
             Date now = new Date();
-            synchronized (entry2) {
+            synchronized (entry) {
                 // Expired or unset entries are skipped, not removed; a live entry in any one cache
                 // is enough.
-                if (entry2.expiresAt == null || entry2.expiresAt.getTime() < now.getTime()) {
+                if (entry.expiresAt == null || entry.expiresAt.getTime() < now.getTime()) {
                     continue;
                 }
             }
