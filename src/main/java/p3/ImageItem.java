@@ -38,25 +38,12 @@ public final class ImageItem {
         // paper type
         this.paperType = "6寸照片纸";
         // size
-        long length = imageFile.length();
-        this.sizeBytes = length;
-        if (length >= 1024) {
-            if ((length < 1024 * 1024)) {
-                long kilobytes = length / 1024;
-            } else {
-                if ((length < 1024 * 1024 * 1024)) {
-                    long megabytes = length / (1024 * 1024);
-                } else {
-                    long gigabytes = length / (1024 * 1024 * 1024);
-                }
-            }
-        }
+        this.sizeBytes = imageFile.length();
         // ticket
         String uuid = UUID.randomUUID().toString();
         final int hashCode = uuid.hashCode();
         final long positive = Math.abs((long) hashCode);
-        String numberStr = "1" + String.format("%011d", positive);
-        this.ticketNo = Long.valueOf(numberStr).toString();
+        this.ticketNo = "1" + String.format("%011d", positive);
         this.specIndex = -1;
         this.cropIndex = -1;
     }
