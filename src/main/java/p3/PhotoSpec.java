@@ -15,7 +15,7 @@ public final class PhotoSpec {
     public String name;         // Spec name (e.g., 1-inch)
     public String dimensionsText;// Display text for dimensions
         public int heightMm;    // Height in mm
-    public int width;          // Width in mm
+    public int widthMm;        // Width in mm
     public int heightPx;        // Height in pixels
     public int widthPx;         // Width in pixels
     public int category;             // Spec category (1 for standard sizes, 4 for visa photos)
@@ -62,7 +62,7 @@ public final class PhotoSpec {
         this.name = name;
         this.dimensionsText = width + "x" + height + " mm (" + widthPx + "x" + heightPx + " px)";
         this.heightMm = height;
-        this.width = width;
+        this.widthMm = width;
         this.heightPx = heightPx;
         this.widthPx = widthPx;
         this.category = category;
@@ -72,7 +72,7 @@ public final class PhotoSpec {
         this.name = name;
         this.dimensionsText = width + "x" + height + " mm  (" + widthPx + "x" + heightPx + " px)";
         this.heightMm = height;
-        this.width = width;
+        this.widthMm = width;
         this.heightPx = heightPx;
         this.widthPx = widthPx;
         this.category = -1;
